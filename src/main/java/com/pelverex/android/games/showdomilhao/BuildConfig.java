@@ -1,0 +1,5 @@
+package com.pelverex.android.games.showdomilhao;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
