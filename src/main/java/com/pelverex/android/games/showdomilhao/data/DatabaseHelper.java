@@ -30,6 +30,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
  public DatabaseHelper(Context context) { 	
  	super(context, DB_NAME, null, 1);
  	this.myContext = context;
+ 	DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
  }	
  
  // Cria uma base de dados vazia no sistema e reescreve com a base de dados que fica na pasta assets. 
@@ -197,7 +198,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     	values.put("perguntaId", perguntaId);
     	values.put("pergunta", pergunta);
     	values.put("resposta1", resposta1);
-    	values.put("reposta2", resposta2);
+    	values.put("resposta2", resposta2);
     	values.put("resposta3", resposta3);
     	values.put("resposta4", resposta4);
     	values.put("certa", certa);

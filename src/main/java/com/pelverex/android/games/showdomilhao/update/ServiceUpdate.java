@@ -19,6 +19,7 @@ import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
+import com.pelverex.android.data.Data;
 import com.pelverex.android.data.IfTaskURL;
 import com.pelverex.android.data.json.UtilResponse;
 import com.pelverex.android.data.pojo.TOSDMPergunta;
@@ -82,6 +83,7 @@ public class ServiceUpdate extends Service implements Runnable, IfTaskURL {
 					dateFormat = new SimpleDateFormat("dd-MM-yyyy");
 					
 					if (checkQtDiaria()) {
+						new Data(this, this).checkUpdatePerguntas(0, preferences.getString("dataHoraAtualizacao", ""), this);
 						stopSelf();
 					} else
 						stopSelf();

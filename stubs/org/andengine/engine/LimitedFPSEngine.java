@@ -1,0 +1,11 @@
+// Part of the engine stand-in.
+package org.andengine.engine;
+
+import org.andengine.engine.options.EngineOptions;
+
+public class LimitedFPSEngine extends Engine {
+	public LimitedFPSEngine(EngineOptions pEngineOptions, int pFramesPerSecond) {
+		super(pEngineOptions);
+		tickMillis = 1000 / pFramesPerSecond;
+	}
+}

@@ -1,0 +1,10 @@
+// Part of the engine stand-in.
+package org.andengine.opengl.texture;
+
+public class TextureOptions {
+	public static final TextureOptions BILINEAR = new TextureOptions();
+	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions();
+
+	private TextureOptions() {
+	}
+}
