@@ -1,0 +1,107 @@
+package com.pelverex.android.games.showdomilhao;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.pelverex.android.games.showdomilhao.manager.SceneManager;
+import com.pelverex.android.games.showdomilhao.scene.BaseScene;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.text.Text;
+import org.andengine.opengl.view.RenderSurfaceView;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Plays GameActv as a player does: taps on the surface view where an entity is shown, lets engine
+ * time pass and reads the texts on screen. Launch it once per test class (one JVM each).
+ */
+public class GameDriver {
+
+	public final GameActv activity;
+
+	public GameDriver() {
+		activity = Robolectric.buildActivity(GameActv.class).setup().get();
+		idle(2100);
+	}
+
+	public static void idle(long millis) {
+		ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+	}
+
+	public BaseScene scene() {
+		return SceneManager.getInstance().getCurrentScene();
+	}
+
+	/** Taps the centre of an entity through the surface view, then lets one frame pass. */
+	public void tap(IEntity entity) {
+		float[] centre = sceneCentre(entity);
+		tapAt(centre[0], centre[1]);
+	}
+
+	public void tapAt(float sceneX, float sceneY) {
+		View surface = surface(activity.getWindow().getDecorView());
+		float x = sceneX * surface.getWidth() / 800f;
+		float y = surface.getHeight() - sceneY * surface.getHeight() / 480f;
+		long now = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+			surface.dispatchTouchEvent(event);
+			event.recycle();
+		}
+		idle(50);
+	}
+
+	/** The visible text that contains the given words, searched in the scene and its child scenes. */
+	public Text text(String words) {
+		for (Text text : texts())
+			if (text.getText().toString().contains(words))
+				return text;
+		return null;
+	}
+
+	public List<Text> texts() {
+		List<Text> found = new ArrayList<Text>();
+		for (Scene s = scene(); s != null; s = s.getChildScene())
+			collect(s, found);
+		return found;
+	}
+
+	private static void collect(IEntity entity, List<Text> found) {
+		if (!entity.isVisible())
+			return;
+		if (entity instanceof Text)
+			found.add((Text) entity);
+		for (int i = 0; i < entity.getChildCount(); i++)
+			collect(entity.getChildByIndex(i), found);
+	}
+
+	/** Centre in scene coordinates: a parent's local origin is its bottom-left corner. */
+	private static float[] sceneCentre(IEntity entity) {
+		IEntity parent = ((Entity) entity).getParent();
+		if (parent == null)
+			return new float[] { entity.getX(), entity.getY() };
+		float[] p = sceneCentre(parent);
+		return new float[] { p[0] - parent.getWidth() / 2 + entity.getX(), p[1] - parent.getHeight() / 2 + entity.getY() };
+	}
+
+	private static View surface(View view) {
+		if (view instanceof RenderSurfaceView)
+			return view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = surface(((ViewGroup) view).getChildAt(i));
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+}
