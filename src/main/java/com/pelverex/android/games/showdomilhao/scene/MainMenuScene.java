@@ -287,7 +287,10 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 						menuChildScene.setVisible(true);
 					}
 					
-					getActivity().doClickAdd();
+					// Opened on touch-down only, as the config button does; a tap's up would open it again.
+					if (pSceneTouchEvent.isActionDown()){
+						getActivity().doClickAdd();
+					}
 					
 					return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX,
 							pTouchAreaLocalY);
