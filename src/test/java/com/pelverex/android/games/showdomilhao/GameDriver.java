@@ -1,11 +1,15 @@
 package com.pelverex.android.games.showdomilhao;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.database.Cursor;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelverex.android.games.showdomilhao.manager.SceneManager;
+import com.pelverex.android.games.showdomilhao.object.SpriteResposta;
 import com.pelverex.android.games.showdomilhao.scene.BaseScene;
 
 import java.util.ArrayList;
@@ -18,6 +22,8 @@ import org.andengine.entity.scene.Scene;
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -69,19 +75,62 @@ public class GameDriver {
 	}
 
 	public List<Text> texts() {
-		List<Text> found = new ArrayList<Text>();
+		return find(Text.class);
+	}
+
+	/** The visible entities of a type in the scene and its child scenes. */
+	public <T> List<T> find(Class<T> type) {
+		List<T> found = new ArrayList<T>();
 		for (Scene s = scene(); s != null; s = s.getChildScene())
-			collect(s, found);
+			collect(s, type, found);
 		return found;
 	}
 
-	private static void collect(IEntity entity, List<Text> found) {
+	private static <T> void collect(IEntity entity, Class<T> type, List<T> found) {
 		if (!entity.isVisible())
 			return;
-		if (entity instanceof Text)
-			found.add((Text) entity);
+		if (type.isInstance(entity))
+			found.add(type.cast(entity));
 		for (int i = 0; i < entity.getChildCount(); i++)
-			collect(entity.getChildByIndex(i), found);
+			collect(entity.getChildByIndex(i), type, found);
+	}
+
+	/** Taps the button or item that carries the visible text. */
+	public void tapLabel(String words) {
+		tap(((Entity) text(words)).getParent());
+	}
+
+	/** From the menu: Jogar, the name dialog's Jogar, the themes' Jogar, then the game loads. */
+	public void newGame() {
+		tap(scene().getChildScene().getChildByIndex(1));
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle(200);
+		tapLabel("Jogar");
+		idle(200);
+	}
+
+	public SpriteResposta resposta(int item) {
+		for (SpriteResposta r : find(SpriteResposta.class))
+			if (r.getItem() == item)
+				return r;
+		return null;
+	}
+
+	/** The row of table Pergunta: perguntaId, pergunta, resposta1-4, certa, tipo, ja_foi, materia. */
+	public static String[] pergunta(int perguntaId) {
+		Cursor c = ((App) RuntimeEnvironment.getApplication()).getDataManager().getDatabaseHelper().getReadableDatabase()
+				.rawQuery("SELECT * FROM Pergunta WHERE perguntaId = ?", new String[] { perguntaId + "" });
+		String[] row = new String[10];
+		if (c.moveToFirst())
+			for (int i = 0; i < row.length; i++)
+				row[i] = c.getString(i);
+		c.close();
+		return row;
+	}
+
+	/** The row of the question the game saved as current. */
+	public String[] pergunta() {
+		return pergunta(activity.preferences.getInt("perguntaId", 0));
 	}
 
 	/** Centre in scene coordinates: a parent's local origin is its bottom-left corner. */
