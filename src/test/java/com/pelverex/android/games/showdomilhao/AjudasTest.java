@@ -74,7 +74,7 @@ public class AjudasTest {
 		Text carta = d.text("limina");
 		int eliminadas = 0;
 		for (int n = 1; n <= 4; n++)
-			if (!resposta(d, n).isVisible()) {
+			if (!d.resposta(n).isVisible()) {
 				assertNotEquals(certa(d), n);
 				eliminadas++;
 			}

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.ads.AdView;
@@ -44,7 +43,7 @@ public class AvalieTest {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("qtJogo", 3)
 				.putBoolean("audio", false).commit();
 		GameDriver d = new GameDriver();
-		View ad = adView(d.activity.getWindow().getDecorView());
+		View ad = d.view(AdView.class);
 		assertEquals(View.INVISIBLE, ad.getVisibility());
 
 		novoJogo(d);
@@ -61,7 +60,7 @@ public class AvalieTest {
 
 		DatabaseHelper db = ((App) d.activity.getApplication()).getDataManager().getDatabaseHelper();
 		int certa = db.getPergunta(d.activity.preferences.getInt("perguntaId", 0)).getCerta();
-		SpriteResposta errada = resposta(d, certa % 4 + 1);
+		SpriteResposta errada = d.resposta(certa % 4 + 1);
 		d.tap(errada);
 		assertNotNull(d.text("Tem certeza da sua resposta?"));
 		assertEquals(View.INVISIBLE, ad.getVisibility());
@@ -70,7 +69,7 @@ public class AvalieTest {
 		assertNull(errada.getMarcarSprite().getParent());
 		assertEquals(View.VISIBLE, ad.getVisibility());
 
-		d.tap(resposta(d, certa));
+		d.tap(d.resposta(certa));
 		d.tap(((Entity) d.text("Sim")).getParent());
 		GameDriver.idle(2100);
 		assertNotNull(d.text("Valendo 2 mil"));
@@ -111,24 +110,5 @@ public class AvalieTest {
 	private static void back(GameDriver d) {
 		d.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		GameDriver.idle(300);
-	}
-
-	private static SpriteResposta resposta(GameDriver d, int item) {
-		for (int i = 0; i < d.scene().getChildCount(); i++)
-			if (d.scene().getChildByIndex(i) instanceof SpriteResposta && ((SpriteResposta) d.scene().getChildByIndex(i)).getItem() == item)
-				return (SpriteResposta) d.scene().getChildByIndex(i);
-		throw new AssertionError("no answer " + item);
-	}
-
-	private static View adView(View view) {
-		if (view instanceof AdView)
-			return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = adView(((ViewGroup) view).getChildAt(i));
-				if (found != null)
-					return found;
-			}
-		return null;
 	}
 }

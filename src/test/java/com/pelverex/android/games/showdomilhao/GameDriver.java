@@ -54,7 +54,7 @@ public class GameDriver {
 	}
 
 	public void tapAt(float sceneX, float sceneY) {
-		View surface = surface(activity.getWindow().getDecorView());
+		View surface = view(RenderSurfaceView.class);
 		float x = sceneX * surface.getWidth() / 800f;
 		float y = surface.getHeight() - sceneY * surface.getHeight() / 480f;
 		long now = SystemClock.uptimeMillis();
@@ -109,10 +109,11 @@ public class GameDriver {
 		idle(200);
 	}
 
+	/** Answer item (1-4) of the game scene, shown or hidden. */
 	public SpriteResposta resposta(int item) {
-		for (SpriteResposta r : find(SpriteResposta.class))
-			if (r.getItem() == item)
-				return r;
+		for (int i = 0; i < scene().getChildCount(); i++)
+			if (scene().getChildByIndex(i) instanceof SpriteResposta && ((SpriteResposta) scene().getChildByIndex(i)).getItem() == item)
+				return (SpriteResposta) scene().getChildByIndex(i);
 		return null;
 	}
 
@@ -142,12 +143,17 @@ public class GameDriver {
 		return new float[] { p[0] - parent.getWidth() / 2 + entity.getX(), p[1] - parent.getHeight() / 2 + entity.getY() };
 	}
 
-	private static View surface(View view) {
-		if (view instanceof RenderSurfaceView)
+	/** The first view of the given type in the activity's window. */
+	public View view(Class<?> type) {
+		return view(activity.getWindow().getDecorView(), type);
+	}
+
+	private static View view(View view, Class<?> type) {
+		if (type.isInstance(view))
 			return view;
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = surface(((ViewGroup) view).getChildAt(i));
+				View found = view(((ViewGroup) view).getChildAt(i), type);
 				if (found != null)
 					return found;
 			}

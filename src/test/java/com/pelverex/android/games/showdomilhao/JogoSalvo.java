@@ -1,8 +1,6 @@
 package com.pelverex.android.games.showdomilhao;
 
 import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 
 import com.pelverex.android.games.showdomilhao.data.Placar;
@@ -10,7 +8,6 @@ import com.pelverex.android.games.showdomilhao.extras.WindowAjuda2;
 import com.pelverex.android.games.showdomilhao.object.SpriteAjuda;
 import com.pelverex.android.games.showdomilhao.object.SpriteAjudaItem;
 import com.pelverex.android.games.showdomilhao.object.SpritePergunta;
-import com.pelverex.android.games.showdomilhao.object.SpriteResposta;
 
 import java.util.List;
 
@@ -52,27 +49,16 @@ class JogoSalvo {
 	}
 
 	static String tipo(GameDriver d) {
-		SQLiteDatabase db = SQLiteDatabase.openDatabase(d.activity.getDatabasePath("show.db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-		Cursor cursor = db.rawQuery("SELECT tipo FROM Pergunta WHERE perguntaId = ?", new String[] { "" + perguntaId(d) });
-		cursor.moveToFirst();
-		String tipo = cursor.getString(0);
-		cursor.close();
-		db.close();
-		return tipo;
+		return d.pergunta()[7];
 	}
 
 	static List<Placar> placar(GameDriver d) {
 		return ((App) d.activity.getApplication()).getDataManager().getDatabaseHelper().listPlacar();
 	}
 
-	/** Answer n (1–4). */
-	static SpriteResposta resposta(GameDriver d, int n) {
-		return (SpriteResposta) child(d.scene(), SpriteResposta.class, n - 1);
-	}
-
 	/** Taps answer n and confirms it with Sim. */
 	static void responder(GameDriver d, int n) {
-		d.tap(resposta(d, n));
+		d.tap(d.resposta(n));
 		sim(d);
 	}
 
