@@ -43,7 +43,7 @@ public class AnswerTest {
 		assertNull(errada.getMarcarSprite().getParent());
 
 		int perguntaId = game.activity.preferences.getInt("perguntaId", 0);
-		answer(game, certa);
+		game.answer(certa);
 		GameDriver.idle(500);
 		assertNull(game.text("Valendo"));
 		GameDriver.idle(600);
@@ -54,11 +54,11 @@ public class AnswerTest {
 		GameDriver.idle(1200);
 
 		for (int i = 0; i < 2; i++) {
-			answer(game, Integer.parseInt(game.pergunta()[6]));
+			game.answer(Integer.parseInt(game.pergunta()[6]));
 			GameDriver.idle(2300);
 		}
 		certa = Integer.parseInt(game.pergunta()[6]);
-		answer(game, certa % 4 + 1);
+		game.answer(certa % 4 + 1);
 		GameDriver.idle(100);
 		assertSame(game.resposta(certa), game.resposta(certa).getMarcarSprite().getParent());
 		GameDriver.idle(4000);
@@ -72,16 +72,11 @@ public class AnswerTest {
 
 		game.newGame();
 		GameDriver.idle(1200);
-		answer(game, Integer.parseInt(game.pergunta()[6]) % 4 + 1);
+		game.answer(Integer.parseInt(game.pergunta()[6]) % 4 + 1);
 		GameDriver.idle(4100);
 		assertNotNull(game.text("Você não ganhou nada"));
 		assertEquals(1, db.listPlacar().size());
 		GameDriver.idle(4200);
 		assertEquals(SceneType.SCENE_MENU, game.scene().getSceneType());
-	}
-
-	private static void answer(GameDriver game, int item) {
-		game.tap(game.resposta(item));
-		game.tapLabel("Sim");
 	}
 }

@@ -109,6 +109,12 @@ public class GameDriver {
 		idle(200);
 	}
 
+	/** Taps answer item (1-4) and confirms it with Sim. */
+	public void answer(int item) {
+		tap(resposta(item));
+		tapLabel("Sim");
+	}
+
 	/** Answer item (1-4) of the game scene, shown or hidden. */
 	public SpriteResposta resposta(int item) {
 		for (int i = 0; i < scene().getChildCount(); i++)

@@ -58,12 +58,12 @@ class JogoSalvo {
 
 	/** Taps answer n and confirms it with Sim. */
 	static void responder(GameDriver d, int n) {
-		d.tap(d.resposta(n));
-		sim(d);
+		d.answer(n);
+		d.idle(100);
 	}
 
 	static void sim(GameDriver d) {
-		d.tap(d.text("Sim").getParent());
+		d.tapLabel("Sim");
 		d.idle(100);
 	}
 
