@@ -57,6 +57,7 @@ public class ActvLogin extends ActvSuperIn implements View.OnClickListener, IfTa
 		if(preferences.getBoolean("loginAutomatico", false)) {
 			((EditText) findViewById(R.id.etEmail)).setText(preferences.getString("email", ""));
 			((EditText) findViewById(R.id.etSenha)).setText(preferences.getString("senha", ""));
+			((CheckBox) findViewById(R.id.cbLoginAutomatico)).setChecked(true);
 			doLogin();
 		}
 	}

@@ -122,10 +122,13 @@ public class AccountTest {
 		String validCode = p.getString("validCode", "");
 		assertFalse(validCode.isEmpty());
 
-		// opened again, it logs in by itself and gets a new code
+		// opened again, it logs in by itself and gets a new code, and keeps doing so
 		a = Robolectric.buildActivity(ActvLogin.class).setup().get();
 		assertEquals(ActvCadastroPergunta.class.getName(), proxima(a).getComponent().getClassName());
 		assertNotEquals(validCode, p.getString("validCode", ""));
+		assertTrue(p.getBoolean("loginAutomatico", false));
+		a = Robolectric.buildActivity(ActvLogin.class).setup().get();
+		assertEquals(ActvCadastroPergunta.class.getName(), proxima(a).getComponent().getClassName());
 	}
 
 	@Test

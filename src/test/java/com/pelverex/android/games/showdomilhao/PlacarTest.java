@@ -34,12 +34,13 @@ public class PlacarTest {
 	public void cincoMelhoresEVoltar() {
 		DatabaseHelper db = ((App) RuntimeEnvironment.getApplication()).getDataManager().getDatabaseHelper();
 		Date inicio = new Date(1400000000000L);
-		db.insertPlacar("Bia", inicio, new Date(inicio.getTime() + 2 * HORA + 5 * MIN), "", true, false, false, false, false, false, 4000);
-		db.insertPlacar("Fabio", inicio, inicio, "", false, false, false, false, false, false, 2);
+		db.insertPlacar("Bia", inicio, inicio, "", true, false, false, false, false, false, 1000);
+		db.insertPlacar("Hugo", inicio, new Date(inicio.getTime() + 2 * HORA + 5 * MIN), "", false, false, false, false, false, false, 1500);
 		db.insertPlacar("Ana", inicio, new Date(inicio.getTime() + DIA + HORA + MIN + 59000), "", false, false, false, false, false, false, 1000000);
-		db.insertPlacar("Eva", inicio, new Date(inicio.getTime() + 2 * DIA + 3 * HORA), "", false, false, false, false, false, false, 3);
-		db.insertPlacar("Caio", inicio, new Date(inicio.getTime() + 15 * MIN), "", false, false, false, false, false, false, 4000);
+		db.insertPlacar("Eva", inicio, new Date(inicio.getTime() + 2 * DIA + 3 * HORA), "", false, false, false, false, false, false, 4000);
+		db.insertPlacar("Caio", inicio, new Date(inicio.getTime() + 15 * MIN), "", false, false, false, false, false, false, 1000);
 		db.insertPlacar("Davi", inicio, inicio, "", false, false, false, false, false, false, 500);
+		db.insertPlacar("Gil", inicio, inicio, "", false, false, false, false, false, false, 500000);
 
 		GameDriver d = new GameDriver();
 		String quando = DateFormat.getDateFormat(d.activity).format(inicio) + " " + DateFormat.getTimeFormat(d.activity).format(inicio);
@@ -47,11 +48,12 @@ public class PlacarTest {
 		GameDriver.idle(300);
 		assertEquals(SceneType.SCENE_PLACAR, d.scene().getSceneType());
 		assertEquals("Ana|1 MILHÃO|" + quando + "|1 dia 1h01", row(d, 320));
-		assertEquals("Caio|4000 MIL|" + quando + "|0h15", row(d, 280));
-		assertEquals("Bia|4000 MIL|" + quando + "|2h05", row(d, 240));
-		assertEquals("Davi|500 REAIS|" + quando + "|0h00", row(d, 200));
-		assertEquals("Eva|1500|" + quando + "|2 dias 3h00", row(d, 160));
-		assertEquals(null, d.text("Fabio"));
+		assertEquals("Gil|500 MIL|" + quando + "|0h00", row(d, 280));
+		assertEquals("Eva|4 MIL|" + quando + "|2 dias 3h00", row(d, 240));
+		assertEquals("Hugo|1500 REAIS|" + quando + "|2h05", row(d, 200));
+		assertEquals("Caio|1 MIL|" + quando + "|0h15", row(d, 160));
+		assertEquals(null, d.text("Bia"));
+		assertEquals(null, d.text("Davi"));
 
 		d.tap(((Entity) d.text("Voltar")).getParent());
 		GameDriver.idle(300);

@@ -189,17 +189,14 @@ public class PlacarScene extends BaseScene implements IfOnClickButton {
         }
 
         String strValor = "";
-        // Prize text rules. An odd value is multiplied by 500 with no suffix (1 -> "500"). An even
-        // value under 1000 gets " REAIS" (2 -> "2 REAIS"). Other even values get " MIL" (10 -> "10
-        // MIL"), except exactly 1000000, which reads "1 MILHÃO".
-        if (placar.getValorGanho() % 2 != 0){
-            strValor = placar.getValorGanho()*1000/2 + "";
+        // Prize text rules. valorGanho is in reais. A value that is not whole thousands gets " REAIS"
+        // (1500 -> "1500 REAIS"). Whole thousands read in thousands with " MIL" (4000 -> "4 MIL"),
+        // except exactly 1000000, which reads "1 MILHÃO".
+        if (placar.getValorGanho() % 1000 != 0){
+            strValor = placar.getValorGanho() + " REAIS";
         }
         else if (placar.getValorGanho() != 1000000) {
-            if (placar.getValorGanho() < 1000)
-                strValor = placar.getValorGanho() + " REAIS";
-            else
-                strValor = placar.getValorGanho() + " MIL";
+            strValor = placar.getValorGanho()/1000 + " MIL";
         }
         else
             strValor = "1 MILHÃO";
