@@ -52,8 +52,7 @@ public class ContinueTest {
 		assertEquals(materias, game.activity.materias);
 
 		GameDriver.idle(1200);
-		game.tap(game.resposta(salva.getCerta()));
-		game.tapLabel("Sim");
+		game.answer(salva.getCerta());
 		GameDriver.idle(1100);
 		assertNotNull(game.text("Valendo 30 mil"));
 		String[] proxima = game.pergunta();

@@ -24,8 +24,7 @@ public class PrizeRulesTest {
 		game.newGame();
 		GameDriver.idle(1200);
 		for (int i = 0; i < niveis.length(); i++) {
-			game.tap(game.resposta(Integer.parseInt(game.pergunta()[6])));
-			game.tapLabel("Sim");
+			game.answer(Integer.parseInt(game.pergunta()[6]));
 			GameDriver.idle(2300);
 			assertEquals("prize " + (i + 1), niveis.substring(i, i + 1), game.pergunta()[7]);
 			if (i < metades.length)

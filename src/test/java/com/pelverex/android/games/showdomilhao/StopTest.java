@@ -35,8 +35,7 @@ public class StopTest {
 		assertNull(game.text("Valendo"));
 
 		int perguntaId = game.activity.preferences.getInt("perguntaId", 0);
-		game.tap(game.resposta(Integer.parseInt(game.pergunta()[6])));
-		game.tapLabel("Sim");
+		game.answer(Integer.parseInt(game.pergunta()[6]));
 		GameDriver.idle(1500);
 		assertNull(game.text("Valendo"));
 		GameDriver.idle(600);
