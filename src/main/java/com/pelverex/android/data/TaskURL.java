@@ -96,12 +96,12 @@ public class TaskURL  extends AsyncTask<Void,Void,String>
 			
 			String data = parametersToString();
 			String GETParams = "";
-			if(method.equalsIgnoreCase("get") && data.startsWith("&")) {
+			if(method.equalsIgnoreCase("get") && data.startsWith("?")) {
 				GETParams = "?"+data.substring(1);
 			}
 			
 			URL url = new URL (this.url + GETParams);
-			HttpURLConnection connection;
+			HttpURLConnection connection = null;
 			
 			try {
 				
@@ -133,6 +133,7 @@ public class TaskURL  extends AsyncTask<Void,Void,String>
 			} catch (IOException e) {
 				e.printStackTrace();
 				error = e;
+				if (connection != null) connection.disconnect();
 				return response;
 			} catch (Exception e) {
 				error = e;

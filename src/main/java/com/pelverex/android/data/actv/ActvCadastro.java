@@ -97,6 +97,7 @@ public class ActvCadastro extends ActvSuperIn implements View.OnClickListener, I
 
 	@Override
 	public void onError(int requestCode, Throwable throwable) {
+		UtilActivity.enableRotation(this);
 		UtilMsg.showMsgError(this, null, getString(R.string.msg_erro_conexao)+"\n"+throwable.getMessage(), UtilMsg.LENGHT_SHORT);
 	}
 

@@ -113,6 +113,7 @@ public class ActvCadastroPergunta extends ActvSuperIn implements View.OnClickLis
 
 	@Override
 	public void onError(int requestCode, Throwable throwable) {
+		UtilActivity.enableRotation(this);
 		UtilMsg.showMsgError(this, null, getString(R.string.msg_erro_conexao)+"\n"+throwable.getMessage(), UtilMsg.LENGHT_SHORT);
 	}
 	

@@ -91,6 +91,7 @@ public class ActvEsqueciSenha extends ActvSuperIn implements View.OnClickListene
 
 	@Override
 	public void onError(int requestCode, Throwable throwable) {
+		UtilActivity.enableRotation(this);
 		UtilMsg.showMsgError(this, null, getString(R.string.msg_erro_conexao)+"\n"+throwable.getMessage(), UtilMsg.LENGHT_SHORT);
 	}
 }

@@ -94,7 +94,11 @@ public class ActvLogin extends ActvSuperIn implements View.OnClickListener, IfTa
 			SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 			SharedPreferences.Editor editor = sharedPreferences.edit();
 			editor.putString("email", ((EditText) findViewById(R.id.etEmail)).getText().toString());
-			editor.putString("senha", ((EditText) findViewById(R.id.etSenha)).getText().toString());
+			// The password is kept only for the automatic login, which reads it back.
+			if(((CheckBox) findViewById(R.id.cbLoginAutomatico)).isChecked())
+				editor.putString("senha", ((EditText) findViewById(R.id.etSenha)).getText().toString());
+			else
+				editor.remove("senha");
 			editor.putBoolean("loginAutomatico", ((CheckBox) findViewById(R.id.cbLoginAutomatico)).isChecked());
 			editor.putLong("usuarioId", usuarioTO.getUsuarioId());
 			editor.putString("validCode", usuarioTO.getsDc_ValidCode());
@@ -114,6 +118,7 @@ public class ActvLogin extends ActvSuperIn implements View.OnClickListener, IfTa
 	
 	@Override
 	public void onError(int requestCode, Throwable throwable) {
+		UtilActivity.enableRotation(this);
 		UtilMsg.showMsgError(this, null, getString(R.string.msg_erro_conexao)+"\n"+throwable.getMessage(), UtilMsg.LENGHT_SHORT);
 	}
 		

@@ -30,7 +30,7 @@ public class UtilError {
 		
 		for(int i=0;i< jsonArray.length();i++){
 			try {
-				list.add((Erro) jsonArray.get(i));
+				list.add(new Erro(jsonArray.getJSONObject(i).getString("erro")));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -13,9 +13,9 @@ public class UtilResponse {
 	 */
 	public static int getCodeReturn(String response){
 		int codeReturn = 99;
-		if(response != null && !response.equals("")){
-			// Reads from the second character up to the first comma, e.g. "[0,{}]" gives 0. A null
-			// or empty response gives 99.
+		if(response != null && response.indexOf(",") > 0){
+			// Reads from the second character up to the first comma, e.g. "[0,{}]" gives 0. A
+			// response without a comma, null or empty, gives 99.
 			codeReturn = Integer.parseInt(response.substring(1,response.indexOf(",")));
 		}
 		
@@ -29,9 +29,9 @@ public class UtilResponse {
 	 */
 	public static String getStringObjectReturn(String response){
 		String objectString = "";
-		if(response != null && !response.equals("")){
+		if(response != null && response.indexOf(",") > 0){
 			// Takes everything after the first comma and drops the last character, e.g. "[0,{}]"
-			// gives "{}".
+			// gives "{}". A response without a comma gives "".
 			objectString = response.substring(response.indexOf(",")+1,response.length()-1);
 		}
 		

@@ -23,6 +23,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelverex.android.data.Configs;
+import com.pelverex.android.data.json.UtilError;
+import com.pelverex.android.data.json.UtilResponse;
+import com.pelverex.android.data.util.EnumRequestCode;
 import com.pelverex.android.games.showdomilhao.GameActv;
 import com.pelverex.android.games.showdomilhao.R;
 import com.sun.net.httpserver.HttpServer;
@@ -34,6 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.json.JSONArray;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -88,6 +92,8 @@ public class AccountTest {
 		a = Robolectric.buildActivity(ActvCadastro.class).setup().get();
 		cadastra(a, "ana@exemplo.com", "123");
 		assertEquals("E-mail já cadastrado\n", erro(proxima(a)));
+		JSONArray erros = new JSONArray(UtilResponse.getStringObjectReturn(post("SSysUsuario", "acao=101&nome=Ana&email=ana@exemplo.com&senha=1&resenha=1")));
+		assertEquals("E-mail já cadastrado", UtilError.jsonArrayToListErro(erros).get(0).getErro());
 	}
 
 	@Test
@@ -109,12 +115,23 @@ public class AccountTest {
 		assertEquals(ActvEsqueciSenha.class.getName(), esqueci.getComponent().getClassName());
 		assertEquals("bia@exemplo.com", esqueci.getStringExtra("email"));
 
+		// an answer that is not "[code,json]" shows the generic error
+		a.onUpdate(EnumRequestCode.LOGIN_ACESSO.getId(), "0", null);
+		assertEquals("Ocorreu um erro não identificado, aguarde alguns instantes e tente novamente", erro(shadowOf(a).getNextStartedActivity()));
+
+		// without automatic login the password is not kept
+		digita(a, R.id.etSenha, "abc");
+		clica(a, R.id.btLogin);
+		assertEquals(ActvCadastroPergunta.class.getName(), proxima(a).getComponent().getClassName());
+		SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(a);
+		assertNull(p.getString("senha", null));
+
+		a = Robolectric.buildActivity(ActvLogin.class).setup().get();
 		digita(a, R.id.etSenha, "abc");
 		clica(a, R.id.cbLoginAutomatico);
 		clica(a, R.id.btLogin);
 		assertEquals(ActvCadastroPergunta.class.getName(), proxima(a).getComponent().getClassName());
 		assertTrue(a.isFinishing());
-		SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(a);
 		assertEquals("bia@exemplo.com", p.getString("email", null));
 		assertEquals("abc", p.getString("senha", null));
 		assertTrue(p.getBoolean("loginAutomatico", false));
