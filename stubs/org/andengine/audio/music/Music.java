@@ -47,6 +47,10 @@ public class Music {
 		looping = pLooping;
 	}
 
+	public MediaPlayer getMediaPlayer() {
+		return mediaPlayer;
+	}
+
 	public void setOnCompletionListener(MediaPlayer.OnCompletionListener pListener) {
 		listener = pListener;
 	}

@@ -86,6 +86,12 @@ public class BaseGameActivityAdv extends BaseGameActivity {
 		this.setContentView(frameLayout, frameLayoutLayoutParams);
 	}
 
+	@Override
+	protected void onDestroy() {
+		adView.destroy();
+		super.onDestroy();
+	}
+
 	public void setVisibleAdv(final int visibility) {
 		// Callers may be on the engine thread, but view changes must run on the UI thread.
 		runOnUiThread(new Runnable() {

@@ -3,6 +3,7 @@ package com.pelverex.android.games.showdomilhao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -13,6 +14,7 @@ import com.pelverex.android.games.showdomilhao.object.SpriteResposta;
 
 import java.util.List;
 
+import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,11 +45,16 @@ public class AnswerTest {
 		assertNull(errada.getMarcarSprite().getParent());
 
 		int perguntaId = game.activity.preferences.getInt("perguntaId", 0);
+		// the next question's right answer is another item: the mark that blinked goes all the same
+		db.getWritableDatabase().execSQL("UPDATE Pergunta SET certa = ? WHERE perguntaId <> ?", new Object[] { certa % 4 + 1, perguntaId });
+		Sprite marca = game.resposta(certa).getMarcarSprite();
 		game.answer(certa);
 		GameDriver.idle(500);
 		assertNull(game.text("Valendo"));
 		GameDriver.idle(600);
 		assertNotNull(game.text("Valendo 2 mil"));
+		assertNull(marca.getParent());
+		assertNotSame(marca, game.resposta(certa).getMarcarSprite());
 		assertNotEquals(perguntaId, game.activity.preferences.getInt("perguntaId", 0));
 		assertEquals(2, game.activity.preferences.getInt("valorAtual", 0));
 		assertEquals(1, game.activity.preferences.getInt("itemValor", 0));

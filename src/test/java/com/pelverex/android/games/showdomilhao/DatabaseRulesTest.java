@@ -20,7 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * DatabaseHelper's rules: questions do not repeat until a theme and level run out, then that pair
- * starts over; Placar keeps 10 rows, dropping the lowest score.
+ * starts over; a theme without questions at a level gives way to that level's others; Placar
+ * keeps 10 rows, dropping the lowest score.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseRulesTest {
@@ -41,6 +42,12 @@ public class DatabaseRulesTest {
 		for (int id : sorteadas)
 			assertEquals(id == depois ? "S" : "N", GameDriver.pergunta(id)[8]);
 		assertEquals("S", GameDriver.pergunta(outra)[8]);
+	}
+
+	@Test
+	public void emptyPairDrawsFromItsLevel() {
+		db.getWritableDatabase().delete("Pergunta", "tipo = 'B' and materia = 'INGLES'", null);
+		assertEquals("B", GameDriver.pergunta(db.getPergunta("B", "INGLES").getPerguntaId())[7]);
 	}
 
 	@Test

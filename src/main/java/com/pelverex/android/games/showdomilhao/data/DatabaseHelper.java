@@ -101,6 +101,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
  			Log.i("Log","table: " + TableName);
  		} while(ti.moveToNext());
  	}
+ 	ti.close();
  }
   
  public void getFieldsFromTable(SQLiteDatabase myDatabase, String TableName){
@@ -112,6 +113,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
  			Log.i("Log","col: "+ColName);
  		} while(ti.moveToNext());
  	}
+ 	ti.close();
  }
   
  @Override
@@ -133,8 +135,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
  
 	/**
 	 * Picks a random question of this tipo and materia not yet shown (ja_foi N). When none are
-	 * left, it resets the whole pair to N and tries again. The chosen question is then marked S,
-	 * so none repeats until the next reset.
+	 * left, it resets the whole pair to N and tries again. A pair without any question gives way
+	 * to a question of the same tipo from any materia. The chosen question is then marked S, so
+	 * none repeats until the next reset.
 	 */
 	public Pergunta getPergunta(String tipo, String materia){
     	String SQL = "SELECT * FROM Pergunta WHERE tipo = ? and ja_foi=\"N\" and materia = ? ORDER BY RANDOM() limit 1 ";
@@ -144,12 +147,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     	if (cursor.moveToFirst()) {
     		pergunta = getPergunta(cursor);
     	}
+    	cursor.close();
     	if(pergunta == null){//Nao encontrou pergunta, seta todas perguntas dessa materia como não respondidas
     		updatePerguntaMaterias(tipo, materia);
     		cursor = myDataBase.rawQuery(SQL, new String[]{tipo, materia});
     		if (cursor.moveToFirst()) {
     			pergunta = getPergunta(cursor);
     		}
+    		cursor.close();
+    	}
+    	if(pergunta == null){//A materia não tem perguntas deste tipo, sorteia do tipo em qualquer materia
+    		cursor = myDataBase.rawQuery("SELECT * FROM Pergunta WHERE tipo = ? ORDER BY RANDOM() limit 1", new String[]{tipo});
+    		if (cursor.moveToFirst()) {
+    			pergunta = getPergunta(cursor);
+    		}
+    		cursor.close();
     	}
     	updatePerguntaJafoi(pergunta.getPerguntaId());
     	return pergunta;
@@ -163,6 +175,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     	if (cursor.moveToFirst()) {
     		pergunta = getPergunta(cursor);
     	}
+    	cursor.close();
     	return pergunta;
     }
     
@@ -237,6 +250,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     	Cursor cursor = myDataBase.rawQuery(SQL, null);
     	cursor.moveToFirst();
     	quantidade = cursor.getInt(0);
+    	cursor.close();
     	// The table is capped at 10 rows. If 11 exist, the single lowest valorGanho row goes, even
     	// if it is the one just inserted. Example: with the lowest stored score at 1000, a new 500
     	// is removed straight away.
@@ -254,6 +268,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     	while(cursor.moveToNext()){
         	placares.add(getPlacar(cursor));
         }
+    	cursor.close();
     	return placares;
     }
     

@@ -55,7 +55,6 @@ public class WindowAjuda2 extends Entity{
 	private GameScene scene;
 	private Random random = new Random();
 	private boolean cartaSorteada = false;
-	private Music music;
 	
 	private TiledSprite cartas1;
 	private TiledSprite cartas2;
@@ -558,15 +557,14 @@ public class WindowAjuda2 extends Entity{
 		//Musica
 		if(scene.getActivity().audioOn){
 			try {	
-				music = MusicFactory.createMusicFromAsset(scene.getEngine().getMusicManager(), scene.getActivity(), "mfx/game/"+nameFile);
-				// On completion the player is released, removed from the music manager, and the
-				// field is cleared.
+				final Music music = MusicFactory.createMusicFromAsset(scene.getEngine().getMusicManager(), scene.getActivity(), "mfx/game/"+nameFile);
+				// On completion the player is released and this track is removed from the music
+				// manager.
 				music.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 					@Override
 					public void onCompletion(MediaPlayer mp) {
 						mp.release();
 						scene.getEngine().getMusicManager().remove(music);
-						music = null;
 						System.gc();
 					}
 				});

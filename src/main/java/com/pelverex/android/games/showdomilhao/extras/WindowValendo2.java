@@ -198,12 +198,15 @@ public class WindowValendo2 extends Entity
 	public void unshow()
 	{
 		// Music is null when audio is off or after it has finished. A tap before the end stops it
-		// here.
+		// here and frees it, as its completion would have.
 		if (music != null)
 		{
 			if (music.isPlaying())
 			{
 				music.stop();
+				music.getMediaPlayer().release();
+				scene.getEngine().getMusicManager().remove(music);
+				music = null;
 			}
 		}
 		// Detaching is deferred to the update thread because unshow can be called from the touch,

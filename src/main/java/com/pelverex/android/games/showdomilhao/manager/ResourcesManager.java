@@ -339,8 +339,7 @@ public class ResourcesManager {
 	//-----------------------------------GAME RESOURCES
 	private boolean textureGameCreated = false;
 	/**
-	 * Graphics are built once and later only reloaded, but fonts and audio are created again on
-	 * every call.
+	 * Graphics are built once and later only reloaded; fonts and audio are created once and kept.
 	 */
 	public void loadGameResources() {
 		loadGameGraphics();
@@ -393,6 +392,7 @@ public class ResourcesManager {
 	}
 	
 	private void loadGameFonts() {
+		if(defaultFontMin != null) return;
 		defaultFontMin = FontFactory.create(this.activity.getFontManager(),this.activity.getTextureManager(),512, 512, TextureOptions.BILINEAR,
 				Typeface.create(Typeface.DEFAULT, Typeface.NORMAL), 16, Color.WHITE);
 		defaultFontMin.load();
@@ -417,9 +417,9 @@ public class ResourcesManager {
 	private void loadGameAudio(){
 		//AUDIO
 		try {
-			// Each track is only created here, never played; fields stay as they were when audio
-			// is off.
-			if(activity.audioOn)mGame_certa_resposta = MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, "mfx/game/certa01.ogg");
+			// Each track is only created here, once, never played; fields stay as they were when
+			// audio is off.
+			if(activity.audioOn && mGame_certa_resposta == null)mGame_certa_resposta = MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, "mfx/game/certa01.ogg");
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 			} catch (IOException e) {
@@ -427,7 +427,7 @@ public class ResourcesManager {
 			}
 		
 		try {
-			if(activity.audioOn)mGame_voce_tem_certeza1 = MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, "mfx/game/certeza01.ogg");
+			if(activity.audioOn && mGame_voce_tem_certeza1 == null)mGame_voce_tem_certeza1 = MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, "mfx/game/certeza01.ogg");
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 			} catch (IOException e) {
@@ -435,7 +435,7 @@ public class ResourcesManager {
 			}
 		
 		try {
-			if(activity.audioOn)mGame_voce_tem_certeza2 = MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, "mfx/game/certeza02.ogg");
+			if(activity.audioOn && mGame_voce_tem_certeza2 == null)mGame_voce_tem_certeza2 = MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, "mfx/game/certeza02.ogg");
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 			} catch (IOException e) {
@@ -443,7 +443,7 @@ public class ResourcesManager {
 			}
 		
 		try {
-			if(activity.audioOn)mGame_voce_tem_certeza3 = MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, "mfx/game/certeza03.ogg");
+			if(activity.audioOn && mGame_voce_tem_certeza3 == null)mGame_voce_tem_certeza3 = MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, "mfx/game/certeza03.ogg");
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 			} catch (IOException e) {
@@ -485,7 +485,8 @@ public class ResourcesManager {
 	}
 
 	private void loadTemasFont() {
-		
+		// Created once; the font stays loaded.
+		if(temas_font != null) return;
 		final ITexture mainFontTexture2 = new BitmapTextureAtlas(activity.getTextureManager(),512, 512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		temas_font = FontFactory.createStroke(this.activity.getFontManager(), mainFontTexture2, Typeface.create(Typeface.DEFAULT, Typeface.BOLD),50, true, Color.WHITE, 1, Color.BLACK);
 		temas_font.load();

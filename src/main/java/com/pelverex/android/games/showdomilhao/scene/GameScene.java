@@ -104,8 +104,6 @@ public class GameScene extends BaseScene implements IfResposta, IfOnClickButton,
 	private SpriteGold errar, parar, acertar;
 	private SpriteButtonSmall btParar;
 	
-	private Music music;
-	
 	private Map<String, String> dicionarioDecript;
 
 	@Override
@@ -225,6 +223,8 @@ public class GameScene extends BaseScene implements IfResposta, IfOnClickButton,
 
 		// The million question never resumes a saved question. A new one is drawn at level "D".
 		if (valor == Valor.UM_MILHAO) perguntaId = 0;
+		// A saved question that an update has deleted gives way to a new one.
+		if (perguntaId != 0 && dataManager.getDatabaseHelper().getPergunta(perguntaId) == null) perguntaId = 0;
 		nextPergunta(perguntaId);
 		updateGold();
 
@@ -367,15 +367,17 @@ public class GameScene extends BaseScene implements IfResposta, IfOnClickButton,
 			windowValendo.show(valor);
 		}
 		
-		// The previous question's marks are cleared on the update thread, between frames.
+		// The previous question's marks are cleared on the update thread, between frames. Its right
+		// answer is taken now, before the next question replaces respostaCerta.
+		final SpriteResposta spriteRespostaCerta = getSpriteRespostaCerta();
 		engine.runOnUpdateThread(new Runnable() {
 			
 			@Override
 			public void run() {
-				getSpriteRespostaCerta().getMarcarSprite().unregisterEntityModifier(blinkModifier);
-				getSpriteRespostaCerta().desmarcaResposta();
+				spriteRespostaCerta.getMarcarSprite().unregisterEntityModifier(blinkModifier);
+				spriteRespostaCerta.desmarcaResposta();
 				desmarcaResposta();
-				getSpriteRespostaCerta().setMarcarSprite(null);
+				spriteRespostaCerta.setMarcarSprite(null);
 			}
 		});
 	}
@@ -448,17 +450,7 @@ public class GameScene extends BaseScene implements IfResposta, IfOnClickButton,
 	 * Acabou o tempo do jogador selecionar uma resposta
 	 */
 	private void tempoAcabou() {
-		if (activity.audioOn) {
-			Music music;
-			try {
-				music = MusicFactory.createMusicFromAsset(getActivity().getMusicManager(), getActivity(), "mfx/game/tempo01.ogg");
-				music.play();
-			} catch (IllegalStateException e) {
-				e.printStackTrace();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
+		loadPlayMusic("tempo01.ogg");
 	}
 	
 	/**
@@ -681,17 +673,7 @@ public class GameScene extends BaseScene implements IfResposta, IfOnClickButton,
 		unregisterTouchGameScene();
 		respostaErrada = true;
 
-		if (activity.audioOn) {
-			Music music;
-			try {
-				music = MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, "mfx/game/errou.ogg");
-				music.play();
-			} catch (IllegalStateException e) {
-				e.printStackTrace();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
+		loadPlayMusic("errou.ogg");
 		
 		registerUpdateHandler(new TimerHandler(4, true, new ITimerCallback() {
 			
@@ -930,17 +912,7 @@ public class GameScene extends BaseScene implements IfResposta, IfOnClickButton,
 	private void doClickVaiParar() {
 		windowTemCerteza.show("Tem certeza que deseja parar?", TEM_CERTEZA_PARAR);
 		
-		if (activity.audioOn) {
-			Music music;
-			try {
-				music = MusicFactory.createMusicFromAsset(engine.getMusicManager(), activity, "mfx/game/vaiparar02.ogg");
-				music.play();
-			} catch (IllegalStateException e) {
-				e.printStackTrace();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-		}
+		loadPlayMusic("vaiparar02.ogg");
 	}
 	
 	/**
@@ -1301,7 +1273,7 @@ public class GameScene extends BaseScene implements IfResposta, IfOnClickButton,
 	private void loadPlayMusic(String nameFile) {
 		if (activity.audioOn) {
 			try {
-				music = MusicFactory.createMusicFromAsset(engine.getMusicManager(), getActivity(), "mfx/game/" + nameFile);
+				final Music music = MusicFactory.createMusicFromAsset(engine.getMusicManager(), getActivity(), "mfx/game/" + nameFile);
 				// Each call creates a new Music. On completion its MediaPlayer is released and it
 				// is removed from the manager, so finished tracks are not kept.
 				music.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -1310,7 +1282,6 @@ public class GameScene extends BaseScene implements IfResposta, IfOnClickButton,
 					public void onCompletion(MediaPlayer mp) {
 						mp.release();
 						engine.getMusicManager().remove(music);
-						music = null;
 						System.gc();
 					}
 				});
