@@ -8,9 +8,9 @@ public interface IfTaskURL {
 	/**
 	 * 
 	 * @param data  dados recebidos
-	 * @param DataEnviado  dados enviados
+	 * @param dataEnviado  dados enviados
 	 */
-	public void onUpdate(int requestCode,String data, List<Parametro> DataEnviado);
+	public void onUpdate(int requestCode,String data, List<Parametro> dataEnviado);
 	
 	public void onError(int requestCode,Throwable error);
 }

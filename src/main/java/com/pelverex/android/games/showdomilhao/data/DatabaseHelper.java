@@ -179,10 +179,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     	return pergunta;
     }
     
-	 public void updatePerguntaJafoi(long pergundaId){
+	 public void updatePerguntaJafoi(long perguntaId){
 	    	ContentValues values = new ContentValues();
 	    	values.put("ja_foi", "S");
-	    	myDataBase.update("Pergunta", values, "perguntaId = ?", new String[]{pergundaId+""});
+	    	myDataBase.update("Pergunta", values, "perguntaId = ?", new String[]{perguntaId+""});
 	     }
 	 
 	 public void updatePerguntaMaterias(String tipo, String materia){

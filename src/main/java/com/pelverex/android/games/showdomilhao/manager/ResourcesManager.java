@@ -68,7 +68,7 @@ public class ResourcesManager {
 	// ---------------------------------------------
 	
 	//TEXTURA PADRÃO
-	private BitmapTextureAtlas defaultTextureAltas;
+	private BitmapTextureAtlas defaultTextureAtlas;
 	public ITextureRegion default_background;
 	
 	//TEXTURAS DO SPLASH SCREEN
@@ -142,8 +142,8 @@ public class ResourcesManager {
 	 * METODO CARREGA A TEXTURA PADRÃO DO AMBIENTE
 	 */
 	public void loadDefaultTexture() {
-		if(defaultTextureAltas!=null)
-		 defaultTextureAltas.load();
+		if(defaultTextureAtlas!=null)
+		 defaultTextureAtlas.load();
 	}
 
 	public void unloadDefaultTexture() {

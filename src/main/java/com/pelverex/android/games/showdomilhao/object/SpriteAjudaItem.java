@@ -27,7 +27,7 @@ public class SpriteAjudaItem extends Sprite {
 	
 	private IfOnClickAjuda onClickAjuda;
 	
-	private Sprite X;
+	private Sprite marcaX;
 	
 	public SpriteAjudaItem(float pX, float pY, ITextureRegion pTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager,EnumAjuda tipoAjuda,
@@ -56,11 +56,11 @@ public class SpriteAjudaItem extends Sprite {
 		this.used = used;
 		// true attaches a new X marker. false detaches the one most recently attached.
 		if(used){
-			X = new Sprite(getWidth()/2,35,ResourcesManager.getInstance().game_ajuda_X, getVertexBufferObjectManager());
-			attachChild(X);
+			marcaX = new Sprite(getWidth()/2,35,ResourcesManager.getInstance().game_ajuda_X, getVertexBufferObjectManager());
+			attachChild(marcaX);
 		}
 		else{
-			detachChild(X);
+			detachChild(marcaX);
 		}
 	}
 

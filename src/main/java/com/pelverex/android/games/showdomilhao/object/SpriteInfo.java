@@ -91,8 +91,8 @@ public class SpriteInfo extends Sprite {
 				new TextOptions(AutoWrap.LETTERS, 600, HorizontalAlign.LEFT, 0),pVertexBufferObjectManager);
 		attachChild(s);
 
-		Sprite s2 = new Sprite(-260,75,ResourcesManager.getInstance().menu_close_info,pVertexBufferObjectManager);				
-		attachChild(s2);
+		Sprite fecharInfo = new Sprite(-260,75,ResourcesManager.getInstance().menu_close_info,pVertexBufferObjectManager);				
+		attachChild(fecharInfo);
 
 	}
 

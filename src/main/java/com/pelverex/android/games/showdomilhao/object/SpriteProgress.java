@@ -12,7 +12,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class SpriteProgress extends Sprite{
 
-	private static final float tempoMax = 3.0f;
+	private static final float TEMPO_MAX = 3.0f;
 	
 	private Text text;
 	private int count;
@@ -39,7 +39,7 @@ public class SpriteProgress extends Sprite{
 		// Tick interval: maxCount 5 gives 3 / 15 = 0.2 s, so the count finishes in about 1 s.
 		// maxCount 50 gives 0.06 s per tick. A maxCount of 0 makes the interval infinite, so the
 		// timer never fires.
-		float tempoAtualiza = tempoMax / ((maxCount < 10)? maxCount*3 : maxCount);
+		float tempoAtualiza = TEMPO_MAX / ((maxCount < 10)? maxCount*3 : maxCount);
 		
 		// The timer shows every value from 0 to maxCount, which is maxCount + 1 ticks.
 		count = 0;

@@ -92,7 +92,7 @@ public class GameScene extends BaseScene implements IfResposta, IfOnClickButton,
 	Random random;
 
 	private SpritePergunta pergunta;
-	private Pergunta pergunta2;
+	private Pergunta perguntaAtual;
 	private SpriteResposta resposta1, resposta2, resposta3, resposta4;
 
 	private SpriteResposta itemRespondido;
@@ -1056,19 +1056,19 @@ public class GameScene extends BaseScene implements IfResposta, IfOnClickButton,
 			// An empty materias list makes nextInt throw.
 			int materiaRandom = getRandom(getActivity().materias.size() + 1, 1);
 			String materia = getActivity().materias.get(materiaRandom - 1);
-			pergunta2 = dataManager.getDatabaseHelper().getPergunta(nivelPerguntas, materia); 
+			perguntaAtual = dataManager.getDatabaseHelper().getPergunta(nivelPerguntas, materia); 
 		} else {
-			pergunta2 = dataManager.getDatabaseHelper().getPergunta(perguntaId);
+			perguntaAtual = dataManager.getDatabaseHelper().getPergunta(perguntaId);
 		}
 		
 		// The drawn question id, value and level position are saved so an interrupted game can
 		// resume on this question.
-		editor.putInt("perguntaId", pergunta2.getPerguntaId());
+		editor.putInt("perguntaId", perguntaAtual.getPerguntaId());
 		editor.putInt("valorAtual", valorAtual);
 		editor.putInt("itemValor", valor.ordinal());
 		editor.commit();
 		
-		showPergunta(pergunta2.getPergunta(), pergunta2.getResposta1(), pergunta2.getResposta2(), pergunta2.getResposta3(), pergunta2.getResposta4(), pergunta2.getCerta());
+		showPergunta(perguntaAtual.getPergunta(), perguntaAtual.getResposta1(), perguntaAtual.getResposta2(), perguntaAtual.getResposta3(), perguntaAtual.getResposta4(), perguntaAtual.getCerta());
 	}
 	
 	/**

@@ -168,7 +168,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		final IMenuItem playMenuItem = new ScaleMenuItemDecorator(
 				new SpriteMenuItem(MENU_PLAY, resourcesManager.play_region,
 						vbom), 1.2f, 1);
-		final IMenuItem optionsMenuItem = new ScaleMenuItemDecorator(
+		final IMenuItem placarMenuItem = new ScaleMenuItemDecorator(
 				new SpriteMenuItem(MENU_PLACAR, resourcesManager.menu_placar, vbom), 1.2f, 1);               
 		continueMenuItem = new ScaleMenuItemDecorator(new SpriteMenuItem(
 				MENU_CONTINUE, resourcesManager.menu_bt_continuar, vbom), 1.2f, 1);
@@ -176,7 +176,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		// The order in which items are added sets the layout order, with continue first.
 		menuChildScene.addMenuItem(continueMenuItem);
 		menuChildScene.addMenuItem(playMenuItem);
-		menuChildScene.addMenuItem(optionsMenuItem);
+		menuChildScene.addMenuItem(placarMenuItem);
 
 		menuChildScene.buildAnimations();
 		menuChildScene.setBackgroundEnabled(false);
@@ -186,8 +186,8 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 		continueMenuItem.setPosition(continueMenuItem.getX(),
 				continueMenuItem.getY() + 20);
 		playMenuItem.setPosition(playMenuItem.getX(), playMenuItem.getY());
-		optionsMenuItem.setPosition(optionsMenuItem.getX(),
-				optionsMenuItem.getY() - 30);
+		placarMenuItem.setPosition(placarMenuItem.getX(),
+				placarMenuItem.getY() - 30);
 
 		menuChildScene.setOnMenuItemClickListener(this);
 
@@ -203,7 +203,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 			final IMenuItem pMenuItem, final float pMenuItemLocalX,
 			final float pMenuItemLocalY) {
 		
-		boolean b = false;
+		boolean retorno = false;
 		
 		// Clicks are ignored while the menu is hidden, which happens while the info panel is open.
 		if (menuChildScene.isVisible()) {
@@ -211,23 +211,23 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 			switch (pMenuItem.getID()) {
 			case MENU_PLAY:
 				activity.loadNewPlayerName();
-				b = true;
+				retorno = true;
 				break;
 			case MENU_PLACAR:
 				SceneManager.getInstance().loadPlacarScene(engine);
-				b = true;
+				retorno = true;
 				break;
 			case MENU_CONTINUE:
 				// The click is consumed even when continue is hidden.
 				if(continueMenuItem.isVisible()) {
 					continueGame();
 				}
-				b = true;
+				retorno = true;
 				break;
 			}
 		}
 		
-		return b;
+		return retorno;
 		
 	}
 	
