@@ -119,7 +119,7 @@ public class TaskURL  extends AsyncTask<Void,Void,String>
 				if (data != null && !data.equals("")) {
 					if (method.toUpperCase().equals("POST")) {
 						connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-						connection.setRequestProperty("Content-Length", "" + Integer.toString(data.getBytes().length));
+						connection.setRequestProperty("Content-Length", Integer.toString(data.getBytes().length));
 						DataOutputStream printout = new DataOutputStream(connection.getOutputStream());
 						if(data.substring(0, 1).equals("?")) {
 							data = data.replace("?", "&");

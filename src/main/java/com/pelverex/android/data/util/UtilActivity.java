@@ -20,10 +20,10 @@ public class UtilActivity {
 		// orientation.
 		int rotation = activity.getWindowManager().getDefaultDisplay().getOrientation();
 		
-        // 8 and 9 equal ActivityInfo's reverse landscape and portrait constants, which only exist
-        // from API 9. Below that, the normal orientations are used instead.
-        int SCREEN_ORIENTATION_REVERSE_LANDSCAPE = 8;
-        int SCREEN_ORIENTATION_REVERSE_PORTRAIT = 9;
+        // ActivityInfo's reverse landscape and portrait constants only exist from API 9. Below
+        // that, the normal orientations are used instead.
+        int SCREEN_ORIENTATION_REVERSE_LANDSCAPE = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
+        int SCREEN_ORIENTATION_REVERSE_PORTRAIT = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
         //Até a API-8 usa as orientações normais no lugar das invertidas
         if(Build.VERSION.SDK_INT <=8){
         	SCREEN_ORIENTATION_REVERSE_LANDSCAPE = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;

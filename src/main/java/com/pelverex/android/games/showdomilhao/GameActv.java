@@ -111,7 +111,7 @@ public class GameActv extends BaseGameActivityAdv {
 	@Override
 	public EngineOptions onCreateEngineOptions() {
 		// 800x480 virtual resolution. FillResolutionPolicy stretches it over the whole screen.
-		camera = new BoundCamera(0, 0, 800, 480);
+		camera = new BoundCamera(0, 0, ResourcesManager.CAMERA_WIDTH, ResourcesManager.CAMERA_HEIGHT);
 		EngineOptions engineOptions = new EngineOptions(true,
 				ScreenOrientation.LANDSCAPE_FIXED, new FillResolutionPolicy(),
 				camera);
@@ -193,9 +193,6 @@ public class GameActv extends BaseGameActivityAdv {
 	}
 
 	public void loadNewPlayerName() {
-		GradientDrawable grad = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
-				new int[] { Color.rgb(253, 240, 181),
-						Color.rgb(158, 209, 253), Color.rgb(158, 252, 211) });
 		// dialog.show must run on the UI thread. The field is prefilled with the last saved
 		// "nome", or empty.
 		runOnUiThread(new Runnable() {

@@ -62,7 +62,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      if(checkDB != null){
     	 checkDB.close();
      }
-     return checkDB != null ? true : false;
+     return checkDB != null;
  } 
   
  private void copyDataBase() throws IOException{
@@ -196,9 +196,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * every field.
      */
     private Pergunta getPergunta(Cursor cursor){
-    	Pergunta pergunta = new Pergunta(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
+    	return new Pergunta(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
     			cursor.getString(4), cursor.getString(5), cursor.getInt(6), cursor.getString(7), cursor.getString(8), cursor.getString(9));
-    	return pergunta;
     }
     
     /**
@@ -280,12 +279,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     	placar.setDataHoraFim(new Date(cursor.getLong(3)));
     	placar.setMaterias(cursor.getString(4));
     	// Only 1 reads as true; any other stored value becomes false.
-    	placar.setAjudaCartas(cursor.getInt(5) == 1 ? true : false);
-    	placar.setAjudaPlacas(cursor.getInt(6) == 1 ? true : false);
-    	placar.setAjudaConvidados(cursor.getInt(7) == 1 ? true : false);
-    	placar.setAjudaPulo1(cursor.getInt(8) == 1 ? true : false);
-    	placar.setAjudaPulo2(cursor.getInt(9) == 1 ? true : false);
-    	placar.setAjudaPulo3(cursor.getInt(10) == 1 ? true : false);
+    	placar.setAjudaCartas(cursor.getInt(5) == 1);
+    	placar.setAjudaPlacas(cursor.getInt(6) == 1);
+    	placar.setAjudaConvidados(cursor.getInt(7) == 1);
+    	placar.setAjudaPulo1(cursor.getInt(8) == 1);
+    	placar.setAjudaPulo2(cursor.getInt(9) == 1);
+    	placar.setAjudaPulo3(cursor.getInt(10) == 1);
     	placar.setValorGanho(cursor.getInt(11));
     	
     	return placar;

@@ -262,9 +262,7 @@ public class WindowAjuda2 extends Entity{
 	 * throws. Example: getRandom(5, 1) yields 1, 2, 3 or 4.
 	 */
 	public int getRandom(int max, int min){
-		final int min2 = max-min;
-		int randomNumber = random.nextInt(min2) + min;
-		return randomNumber;
+		return random.nextInt(max-min) + min;
 	}
 	
 	/**
@@ -308,7 +306,7 @@ public class WindowAjuda2 extends Entity{
 	} 
 	
 	public void sorteioPlacas(String nivelPerguntas, final int respostaCerta){
-		botaoFechar = new SpriteButtonSmall(390,55, ResourcesManager.getInstance().game_ajuda_bt_small, getVertexBufferObjectManager(), "Fechar", 8, scene, scene, ButtonClicked.YES_BUTTON);
+		botaoFechar = new SpriteButtonSmall(390,55, ResourcesManager.getInstance().game_ajuda_bt_small, getVertexBufferObjectManager(), "Fechar", GameScene.CLICK_FECHAR_AJUDA, scene, scene, ButtonClicked.YES_BUTTON);
 		rectangle.attachChild(botaoFechar);
 		scene.registerTouchArea(botaoFechar);
 		
@@ -427,7 +425,7 @@ public class WindowAjuda2 extends Entity{
 	}
 	
 	public void sorteioConvidados(String nivelPerguntas, int respostaCerta){
-		botaoFechar = new SpriteButtonSmall(390,55, ResourcesManager.getInstance().game_ajuda_bt_small, getVertexBufferObjectManager(), "Fechar", 8, scene, scene, ButtonClicked.YES_BUTTON);
+		botaoFechar = new SpriteButtonSmall(390,55, ResourcesManager.getInstance().game_ajuda_bt_small, getVertexBufferObjectManager(), "Fechar", GameScene.CLICK_FECHAR_AJUDA, scene, scene, ButtonClicked.YES_BUTTON);
 		rectangle.attachChild(botaoFechar);
 		scene.registerTouchArea(botaoFechar);
 		
@@ -468,8 +466,7 @@ public class WindowAjuda2 extends Entity{
 			percentualAcertoMax = 80;
 			percentualAcertoMin = 10;
 		}
-		int random = 0;
-		random = getRandom(percentualAcertoMax, percentualAcertoMin);
+		int random = getRandom(percentualAcertoMax, percentualAcertoMin);
 		// A draw below 50 shows a plate from getRandom(4, 1), which is tiles 1 to 3 and may still
 		// be the correct one; otherwise the correct plate is shown. With the default range 45 to
 		// 99 only 45 to 49 fall below 50, while with level C (10 to 79) 40 of the 70 values do.
@@ -501,11 +498,11 @@ public class WindowAjuda2 extends Entity{
 	
 	public void pergunta1Milhao(){
 		loadPlayMusic("1000000.ogg");
-		botaoFechar = new SpriteButtonSmall(200, 55,  ResourcesManager.getInstance().game_ajuda_bt_small, getVertexBufferObjectManager(), "Arriscar", 8, scene, scene, ButtonClicked.YES_BUTTON);
+		botaoFechar = new SpriteButtonSmall(200, 55,  ResourcesManager.getInstance().game_ajuda_bt_small, getVertexBufferObjectManager(), "Arriscar", GameScene.CLICK_FECHAR_AJUDA, scene, scene, ButtonClicked.YES_BUTTON);
 		rectangle.attachChild(botaoFechar);
 		scene.registerTouchArea(botaoFechar);
 		
-		botaoParar = new SpriteButtonSmall(600, 55, ResourcesManager.getInstance().game_ajuda_bt_small, getVertexBufferObjectManager(), "Parar", 9, scene, scene, ButtonClicked.YES_BUTTON);
+		botaoParar = new SpriteButtonSmall(600, 55, ResourcesManager.getInstance().game_ajuda_bt_small, getVertexBufferObjectManager(), "Parar", GameScene.CLICK_FECHAR_AJUDA_PARAR, scene, scene, ButtonClicked.YES_BUTTON);
 		
 		rectangle.attachChild(botaoParar);
 		

@@ -47,8 +47,8 @@ public class WindowConfirm extends Sprite implements IfOnClickButton
 
 		// Both buttons report to this window, not to the caller, and pass codeReturn through
 		// unchanged.
-		spriteButton = new SpriteButton(200, 60, ResourcesManager.getInstance().game_window_temcerteza_button, vertexBufferObjectManager, "Sim", codeReturn, scene, this, ButtonClicked.YES_BUTTON);
-		spriteButton2 = new SpriteButton(555, 60, ResourcesManager.getInstance().game_window_temcerteza_button, vertexBufferObjectManager, "Não", codeReturn, scene, this, ButtonClicked.NO_BUTTON);
+		spriteButton = new SpriteButton(200, 60, ResourcesManager.getInstance().game_window_temcerteza_button, vertexBufferObjectManager, labelButton1, codeReturn, scene, this, ButtonClicked.YES_BUTTON);
+		spriteButton2 = new SpriteButton(555, 60, ResourcesManager.getInstance().game_window_temcerteza_button, vertexBufferObjectManager, labelButton2, codeReturn, scene, this, ButtonClicked.NO_BUTTON);
 		this.attachChild(spriteButton);
 		this.attachChild(spriteButton2);
 	}

@@ -110,7 +110,6 @@ public class WindowValendo2 extends Entity
 		if (valor != null)
 		{
 			registerTouchArea();
-			this.valor = valor;
 			if (valor == Valor.MIL)
 			{
 				text.setText("Valendo 1 mil");

@@ -96,7 +96,7 @@ public class SceneManager {
         // The loading scene is only created here, so every load method below needs createMenuScene
         // to have run first.
         loadingScene = new LoadingScene();
-        SceneManager.getInstance().setScene(menuScene);        
+        setScene(menuScene);        
         // The splash is released only after the menu is already on the engine.
         disposeSplashScene();
     }   

@@ -47,7 +47,7 @@ public class SpriteProgress extends Sprite{
 		scene.registerUpdateHandler(new TimerHandler(tempoAtualiza, true, new ITimerCallback() {			
 
 			public void onTimePassed(final TimerHandler pTimerHandler) {
-				text.setText(new StringBuilder().append(count).append("%").toString());
+				text.setText(count + "%");
 				
 				// The handler stops only after maxCount has been displayed. The later increment is
 				// never shown.

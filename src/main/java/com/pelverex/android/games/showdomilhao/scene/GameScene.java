@@ -391,7 +391,7 @@ public class GameScene extends BaseScene implements IfResposta, IfOnClickButton,
 		if (tempoStarted == false) {
 			// The initial string sets how many characters this Text can hold.
 			tempo = new Text(660, 240, ResourcesManager.getInstance().fontDigital, "0123456789", vbom);
-			tempo.setText("45");
+			tempo.setText(TEMPO_MAXIMO_RESPOSTA + "");
 			attachChild(tempo);
 	
 			tempoStarted = true;

@@ -216,7 +216,7 @@ public class ServiceUpdate extends Service implements Runnable, IfTaskURL {
 			c.add(Calendar.DATE, -7);
 			// True when last opened at or after this moment minus seven days: opened on day 1 at
 			// 09:00 and checked on day 8 at 10:00 gives false.
-			check = (lastOpenDate.compareTo(c.getTime()) > -1) ? true : false;
+			check = lastOpenDate.compareTo(c.getTime()) > -1;
 		}
 
 		return check;
