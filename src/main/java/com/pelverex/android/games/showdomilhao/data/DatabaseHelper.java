@@ -142,26 +142,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	public Pergunta getPergunta(String tipo, String materia){
     	String SQL = "SELECT * FROM Pergunta WHERE tipo = ? and ja_foi=\"N\" and materia = ? ORDER BY RANDOM() limit 1 ";
     	
-    	Pergunta pergunta = null;
-    	Cursor cursor = myDataBase.rawQuery(SQL, new String[]{tipo, materia});
-    	if (cursor.moveToFirst()) {
-    		pergunta = getPergunta(cursor);
-    	}
-    	cursor.close();
+    	Pergunta pergunta = queryPergunta(SQL, new String[]{tipo, materia});
     	if(pergunta == null){//Nao encontrou pergunta, seta todas perguntas dessa materia como não respondidas
     		updatePerguntaMaterias(tipo, materia);
-    		cursor = myDataBase.rawQuery(SQL, new String[]{tipo, materia});
-    		if (cursor.moveToFirst()) {
-    			pergunta = getPergunta(cursor);
-    		}
-    		cursor.close();
+    		pergunta = queryPergunta(SQL, new String[]{tipo, materia});
     	}
     	if(pergunta == null){//A materia não tem perguntas deste tipo, sorteia do tipo em qualquer materia
-    		cursor = myDataBase.rawQuery("SELECT * FROM Pergunta WHERE tipo = ? ORDER BY RANDOM() limit 1", new String[]{tipo});
-    		if (cursor.moveToFirst()) {
-    			pergunta = getPergunta(cursor);
-    		}
-    		cursor.close();
+    		pergunta = queryPergunta("SELECT * FROM Pergunta WHERE tipo = ? ORDER BY RANDOM() limit 1", new String[]{tipo});
     	}
     	updatePerguntaJafoi(pergunta.getPerguntaId());
     	return pergunta;
@@ -170,8 +157,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public Pergunta getPergunta(int perguntaId){
     	String SQL = "SELECT * FROM Pergunta WHERE perguntaId = ?";
     	
+    	return queryPergunta(SQL, new String[]{perguntaId+""});
+    }
+    
+    /**
+     * The first row of the query as a Pergunta, or null when there is none.
+     */
+    private Pergunta queryPergunta(String sql, String[] args){
     	Pergunta pergunta = null;
-    	Cursor cursor = myDataBase.rawQuery(SQL, new String[]{perguntaId+""});
+    	Cursor cursor = myDataBase.rawQuery(sql, args);
     	if (cursor.moveToFirst()) {
     		pergunta = getPergunta(cursor);
     	}

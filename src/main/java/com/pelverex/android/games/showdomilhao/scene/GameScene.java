@@ -223,8 +223,6 @@ public class GameScene extends BaseScene implements IfResposta, IfOnClickButton,
 
 		// The million question never resumes a saved question. A new one is drawn at level "D".
 		if (valor == Valor.UM_MILHAO) perguntaId = 0;
-		// A saved question that an update has deleted gives way to a new one.
-		if (perguntaId != 0 && dataManager.getDatabaseHelper().getPergunta(perguntaId) == null) perguntaId = 0;
 		nextPergunta(perguntaId);
 		updateGold();
 
@@ -1051,14 +1049,16 @@ public class GameScene extends BaseScene implements IfResposta, IfOnClickButton,
 		ajudaUtilizada = null;
 		setVisibleAllRespostas();
 		
-		if (perguntaId == 0) {
+		if (perguntaId != 0) {
+			perguntaAtual = dataManager.getDatabaseHelper().getPergunta(perguntaId);
+		}
+		// A saved question that an update has deleted gives way to a new one.
+		if (perguntaId == 0 || perguntaAtual == null) {
 			// With bounds (size + 1, 1) the result is 1..size, and the index below is 0..size-1.
 			// An empty materias list makes nextInt throw.
 			int materiaRandom = getRandom(getActivity().materias.size() + 1, 1);
 			String materia = getActivity().materias.get(materiaRandom - 1);
 			perguntaAtual = dataManager.getDatabaseHelper().getPergunta(nivelPerguntas, materia); 
-		} else {
-			perguntaAtual = dataManager.getDatabaseHelper().getPergunta(perguntaId);
 		}
 		
 		// The drawn question id, value and level position are saved so an interrupted game can
